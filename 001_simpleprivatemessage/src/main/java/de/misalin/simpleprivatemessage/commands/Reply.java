@@ -20,7 +20,7 @@ public class Reply implements CommandExecutor {
 			return true;
 		}
 		Player p = (Player) sender;
-		if(cmd.getName().equalsIgnoreCase("r") && sender instanceof Player) {
+		if(cmd.getName().equalsIgnoreCase("Reply") && sender instanceof Player) {
 			// The map is filled only by sent messages, so a player with no exchange this run gets
 			// the hint below.
 			if(Main.lastSentMessage.containsKey(p.getUniqueId())) {
