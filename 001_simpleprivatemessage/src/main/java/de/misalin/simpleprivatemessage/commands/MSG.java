@@ -56,9 +56,9 @@ public class MSG implements CommandExecutor {
 						p.sendMessage(prefix + sending);
 						// Both directions are recorded so either player can answer with the reply
 						// command.
-						Main.lastSentMessage.put(p.getUniqueId(), t.getUniqueId()) ;
+						Main.lastPartner.put(p.getUniqueId(), t.getUniqueId()) ;
 						t.sendMessage(prefix + receiving);
-						Main.lastSentMessage.put(t.getUniqueId(), p.getUniqueId());
+						Main.lastPartner.put(t.getUniqueId(), p.getUniqueId());
 					}
 				}else {
 					p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', cfg.getString("SimplePrivateMessage.Messages.PlayerIsNotOnline")));

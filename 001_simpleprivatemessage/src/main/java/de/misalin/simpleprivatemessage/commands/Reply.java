@@ -23,8 +23,8 @@ public class Reply implements CommandExecutor {
 		if(cmd.getName().equalsIgnoreCase("Reply") && sender instanceof Player) {
 			// The map is filled only by sent messages, so a player with no exchange this run gets
 			// the hint below.
-			if(Main.lastSentMessage.containsKey(p.getUniqueId())) {
-				Player target = Bukkit.getPlayer(Main.lastSentMessage.get(p.getUniqueId()));
+			if(Main.lastPartner.containsKey(p.getUniqueId())) {
+				Player target = Bukkit.getPlayer(Main.lastPartner.get(p.getUniqueId()));
 				
 				if(target != null) {
 					
@@ -48,7 +48,7 @@ public class Reply implements CommandExecutor {
 					p.sendMessage(prefix + sending);
 					// Only the target's entry changes; the sender's entry already points at the
 					// target, which is how it was found.
-					Main.lastSentMessage.put(target.getUniqueId(), p.getUniqueId()) ;
+					Main.lastPartner.put(target.getUniqueId(), p.getUniqueId()) ;
 					target.sendMessage(prefix + receiving);
 				}else {
 					// The stored partner is looked up by UUID and is null once they are offline.

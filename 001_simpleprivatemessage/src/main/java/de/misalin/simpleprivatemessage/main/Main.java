@@ -25,7 +25,7 @@ public class Main extends JavaPlugin {
 	static File file = new File("plugins//SimplePrivateMessage//config.yml");
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	// Maps a player to the player they last exchanged a private message with
-	public static HashMap<UUID, UUID> lastSentMessage = new HashMap<UUID, UUID>();
+	public static HashMap<UUID, UUID> lastPartner = new HashMap<UUID, UUID>();
 	public static Main plugin;
 	
 	

@@ -52,9 +52,9 @@ public class MSG implements CommandExecutor {
 							receiving = receiving.replace("%message%", msg);
 							p.sendMessage(prefix + sending);
 							// Both directions are stored so either player can reply to the other.
-							Main.lastSentMessage.put(p.getUniqueId(), t.getUniqueId());
+							Main.lastPartner.put(p.getUniqueId(), t.getUniqueId());
 							t.sendMessage(prefix + receiving);
-							Main.lastSentMessage.put(t.getUniqueId(), p.getUniqueId());
+							Main.lastPartner.put(t.getUniqueId(), p.getUniqueId());
 						} else {
 							p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("SelfSending")));
 						}

@@ -21,9 +21,9 @@ public class Reply implements CommandExecutor {
 		if (cmd.getName().equalsIgnoreCase("Reply")) {
 			if (sender instanceof Player) {
 				Player p = (Player) sender;
-				if (Main.lastSentMessage.containsKey(p.getUniqueId())) {
+				if (Main.lastPartner.containsKey(p.getUniqueId())) {
 					// The stored partner may have gone offline, and getPlayer then returns null.
-					Player target = Bukkit.getPlayer(Main.lastSentMessage.get(p.getUniqueId()));
+					Player target = Bukkit.getPlayer(Main.lastPartner.get(p.getUniqueId()));
 					if (target != null) {
 						String msg = "";
 						// All arguments form the message. With no arguments the message is empty
@@ -43,7 +43,7 @@ public class Reply implements CommandExecutor {
 						p.sendMessage(prefix + sending);
 						// Only the target's entry needs updating, because the sender's entry
 						// already points to the target.
-						Main.lastSentMessage.put(target.getUniqueId(), p.getUniqueId());
+						Main.lastPartner.put(target.getUniqueId(), p.getUniqueId());
 						target.sendMessage(prefix + receiving);
 					} else {
 						p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("PlayerIsNotOnline")));

@@ -17,7 +17,7 @@ public class Main extends JavaPlugin {
 	 * Maps each player's UUID to the partner of their latest private message. Both commands share
 	 * this map.
 	 */
-	public static HashMap<UUID, UUID> lastSentMessage = new HashMap<>();
+	public static HashMap<UUID, UUID> lastPartner = new HashMap<>();
 	public static Main plugin;
 
 	public void onEnable() {
