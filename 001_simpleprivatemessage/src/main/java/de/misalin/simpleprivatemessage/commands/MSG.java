@@ -36,7 +36,7 @@ public class MSG implements CommandExecutor {
 					// Joins the words after the name, each followed by a space; "/msg Bob hi
 					// there" gives "hi there ".
 					for(int i = 1; i < args.length; i++) {
-						msg = msg + (args[i]) + " ";
+						msg = msg + args[i] + " ";
 					}
 					// Without this permission, '&' codes in the text stay literal.
 					if(p.hasPermission("SimplePrivateMessage.Color")) {

@@ -32,7 +32,7 @@ public class Reply implements CommandExecutor {
 					// All arguments form the text, starting at index 0; with no arguments the
 					// message is empty.
 					for(int i = 0; i < args.length; i++) {
-						msg = msg + (args[i]) + " ";
+						msg = msg + args[i] + " ";
 					}
 					if(p.hasPermission("SimplePrivateMessage.Color")) {
 						msg = ChatColor.translateAlternateColorCodes('&', msg);

@@ -37,7 +37,7 @@ public class MSG implements CommandExecutor {
 						// Joins the arguments from index 1 with a space after each one. For
 						// example, "Steve hi there" gives "hi there ".
 						for (int i = 1; i < args.length; i++) {
-							msg += (args[i] + " ");
+							msg += args[i] + " ";
 						}
 						// Without this permission, & codes in the message stay literal.
 						if (p.hasPermission("SimplePrivateMessage.Color")) {

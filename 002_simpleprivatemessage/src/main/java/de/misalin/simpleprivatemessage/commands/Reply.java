@@ -29,7 +29,7 @@ public class Reply implements CommandExecutor {
 						// All arguments form the message. With no arguments the message is empty
 						// but is still sent.
 						for (int i = 0; i < args.length; i++) {
-							msg += (args[i] + " ");
+							msg += args[i] + " ";
 						}
 						if (p.hasPermission("SimplePrivateMessage.Color")) {
 							msg = ChatColor.translateAlternateColorCodes('&', msg);

@@ -28,7 +28,7 @@ public class Main extends JavaPlugin {
 		getConfig().options().copyDefaults(true);
 		saveDefaultConfig();
 		// The trailing space separates the prefix from the text appended to it.
-		prefix = (ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " ");
+		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " ";
 		Bukkit.getConsoleSender().sendMessage("§8=====================");
 		Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")));
 		Bukkit.getConsoleSender().sendMessage("§7Coded by §eAcme Studio");
